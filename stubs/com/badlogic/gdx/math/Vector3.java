@@ -1,0 +1,13 @@
+/* Stand-in of the early libGDX API that the game is written against: only the members the game calls. */
+package com.badlogic.gdx.math;
+
+public class Vector3 {
+	public float x, y, z;
+
+	public Vector3 set (float x, float y, float z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+		return this;
+	}
+}
