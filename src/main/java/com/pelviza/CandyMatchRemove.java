@@ -646,7 +646,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 
 	public void Init(){
 
-		masProgress = new int[][] {{300,250},{380,406},{780,250},{716,416},{626,576}};	
+		masProgress = new int[][] {{300,250},{380,406},{780,250},{716,416},{626,576},{400,660}};	
 		
 		// These arrays hold whatever the String fields contain when Init runs. The localized
 		// strings must be set before this call, and later changes to the fields do not reach the
@@ -1667,7 +1667,9 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
         InitButtonPause();
         InitButtonMusic();
         InitButtonSound();
+        InitButtonsMode();
         StartUp();
+        ActivateHintTask();
     }
 
     public void StartUp() {
@@ -1877,9 +1879,9 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 	public void InitProgress(){
 		
 		int levelStage = 10;
-		int area = level/levelStage+1; 
+		int area = (level-1)/levelStage+1; 
 		// levelStage2 is the level's position inside its stage, 1..10. Level 23 gives area 3 and
-		// levelStage2 3; level 10 gives area 2 and levelStage2 10.
+		// levelStage2 3; level 10 gives area 1 and levelStage2 10.
 		int levelStage2 = level-(level-1)/levelStage*levelStage;
 		 
 		float sw = W / 1024f;
