@@ -3376,7 +3376,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 			while(masSmash.size > 0){
 				rnd = (int)(Math.random() * masSmash.size);
 				// maxItems * 2 is the type given to items this bonus converts.
-				objItem = masItems.get(masSmash.get(rnd)); objItem.type = maxItems * 2;
+				objItem = masItems.get(GetItemID(masSmash.get(rnd))); objItem.type = maxItems * 2;
 				masField.get(objItem.cell).type = objItem.type;
 				rect = new TextureRegion(imgItems, (maxItems - 1) * 64, 64, 64, 64);
 				grpField.removeActor(objItem.btn);
@@ -3497,13 +3497,14 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 
 	public void ChangeItems(int cell, int cell2){
 		// First pass: the swapped types are written to masField only to test for matches. If
-		// nothing would match, the selection is cancelled.
+		// nothing would match, the selection is cancelled and the types are put back.
 		if(!checkChange){
 			masField.get(cell).type = objItemChange2.type;
 			masField.get(cell2).type = objItemChange1.type;
 			CheckLines();
 			if(masDelete.size > 0){startChange = true; checkChange = true;}
 			else{selectFirst = false; selectSecond = false; checkChange = false; startChange = false;
+			masField.get(cell).type = objItemChange1.type; masField.get(cell2).type = objItemChange2.type;
 			ClearHighlight(); UncheckDeleteItems();}
 		}
 		if(checkChange){
@@ -3839,6 +3840,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 				if (insideField && !dropDown) {
 					startSelect = true;
 
+					UncheckDeleteItems();
 					id = GetItemID(objMouse.cell);
 					objItem = masItems.get(id);
 					objItem.checkDelete = true;
@@ -3874,7 +3876,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 					setFirst = false;
 
 					ClearHighlight();
-					if (masDelete.size > 2) {
+					if (masDelete.size > 2 && !drop) {
 						if (soundPlay) {
 							SoundDrop.play();
 						}
