@@ -149,13 +149,14 @@ public class HeadlessApplication implements Application, Graphics, Audio, Files,
 		readerThread.start();
 		int wait = 0;
 		while (true) {
-			String command = wait > 0 ? null : commands.poll();
-			if (command == null) {
-				if (wait > 0) wait--;
-				frame();
-				sleepUntilNextFrame();
+			frame();
+			sleepUntilNextFrame();
+			if (wait > 0) {
+				wait--;
 				continue;
 			}
+			String command = commands.poll();
+			if (command == null) continue;
 			String[] words = command.trim().split("\\s+");
 			switch (words[0]) {
 			case "":
