@@ -1,0 +1,115 @@
+package com.pelviza;
+
+import static org.junit.Assert.assertNotNull;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Runs the real game in the stand-in application with the start's own handler, its preferences in a
+ * fresh home, and drives it through the application's frames and touches.
+ */
+abstract class GameTestBase {
+	static final int W = 1024, H = 768;
+
+	CandyMatchRemove game;
+	HeadlessApplication app;
+	private String userHome;
+
+	@Before
+	public void freshHome() throws IOException {
+		userHome = System.getProperty("user.home");
+		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+	}
+
+	@After
+	public void restoreHome() {
+		System.setProperty("user.home", userHome);
+	}
+
+	void startGame() {
+		game = new CandyMatchRemove(new Main());
+		app = new HeadlessApplication(game, W, H);
+	}
+
+	/** What the game finds in its preferences when it starts. */
+	static Preferences prefs() {
+		return new Preferences("candy_match_remove");
+	}
+
+	Actor actor(String name) {
+		Actor actor = game.grpSplash.findActor(name);
+		if (actor == null) actor = game.grpGame.findActor(name);
+		assertNotNull("no actor " + name, actor);
+		return actor;
+	}
+
+	/** A touch at the middle of the actor (the game's groups sit at 0, 0). */
+	void touch(Actor actor) {
+		app.touch(screenX(actor), screenY(actor));
+	}
+
+	void touch(String name) {
+		touch(actor(name));
+	}
+
+	static int screenX(Actor actor) {
+		return (int)(actor.x + actor.width / 2);
+	}
+
+	static int screenY(Actor actor) {
+		return (int)(H - actor.y - actor.height / 2);
+	}
+
+	/** From the menu through the level grid and the map to the game screen of the level, its tile hint closed. */
+	void playLevel(int level) {
+		touch("bMenu0");
+		touch(String.valueOf(level - 1));
+		touch("bNext");
+		if (game.paused && "hint".equals(game.SplashStatus)) touch("btnClose");
+		settle();
+	}
+
+	/** Frames until items stop falling and swapping. */
+	void settle() {
+		for (int i = 0; i < 3000 && (game.drop || game.startChange); i++)
+			app.frame();
+	}
+
+	GameObject item(int x, int y) {
+		return game.masItems.get(game.GetItemID(game.fw * y + x));
+	}
+
+	void setType(int x, int y, int type) {
+		GameObject item = item(x, y);
+		item.type = type;
+		game.masField.get(item.cell).type = type;
+	}
+
+	/** Gives every item a type from 1 to 5 such that no line stands anywhere. */
+	void noLines() {
+		for (int i = 0; i < game.masItems.size; i++) {
+			GameObject item = game.masItems.get(i);
+			setType(item.xp, item.yp, (item.xp + 2 * item.yp) % 5 + 1);
+		}
+	}
+
+	void touchItem(int x, int y) {
+		touch(item(x, y).btn);
+	}
+
+	int itemCount(int type) {
+		int count = 0;
+		for (int i = 0; i < game.masItems.size; i++)
+			if (game.masItems.get(i).type == type) count++;
+		return count;
+	}
+}
