@@ -42,12 +42,12 @@ public class Group extends Actor {
 	}
 
 	public void act (float delta) {
-		for (Actor child : new ArrayList<Actor>(children))
+		for (Actor child : children)
 			child.act(delta);
 	}
 
 	protected void draw (SpriteBatch batch, float offsetX, float offsetY) {
-		for (Actor child : new ArrayList<Actor>(children))
+		for (Actor child : children)
 			child.draw(batch, offsetX + x, offsetY + y);
 	}
 
