@@ -3,14 +3,11 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Vector3;
 
-/** Draws nothing: keeps where it looks. */
+/** Draws nothing: keeps where it looks, and no viewport. */
 public class OrthographicCamera {
 	public final Vector3 position = new Vector3();
-	public float viewportWidth, viewportHeight;
 
 	public OrthographicCamera (float viewportWidth, float viewportHeight) {
-		this.viewportWidth = viewportWidth;
-		this.viewportHeight = viewportHeight;
 	}
 
 	public void update () {

@@ -3,10 +3,10 @@ package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
 
-/** Shows no particles: runs for its duration from start, counted by the time handed to draw. */
+/** Shows no particles, so it keeps no position: runs for its duration from start, counted by the time handed to draw. */
 public class ParticleEffect {
 	private int duration;
-	private float elapsed, x, y;
+	private float elapsed;
 
 	public void load (FileHandle effectFile, FileHandle imagesDir) {
 		effectFile.readString();
@@ -18,8 +18,6 @@ public class ParticleEffect {
 	}
 
 	public void setPosition (float x, float y) {
-		this.x = x;
-		this.y = y;
 	}
 
 	public void start () {
