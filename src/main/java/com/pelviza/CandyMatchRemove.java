@@ -54,9 +54,9 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 	float distX,distY;
 	
 	/**
-	 * Of these flags only soundPlay starts true, so sound starts on and music starts off.
+	 * Of these flags soundPlay and musicPlay start true, so sound and music start on.
 	 */
-	boolean mouseDown,showBonus,slide,soundPlay = true,musicPlay,start;
+	boolean mouseDown,showBonus,slide,soundPlay = true,musicPlay = true,start;
 	
 	/**
 	 * Every list starts empty and non-null, so it can be iterated or added to before any level is
@@ -1600,7 +1600,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 
     public void InitAudio() {
         music = NewMusic("data/music.ogg");
-        // The music loops and starts at once, whatever musicPlay holds.
+        // The music loops and starts at once, as musicPlay starts true.
         music.setLooping(true);
         music.play();
         SoundBlast = NewSound("data/sounds/blast.wav");
@@ -1917,6 +1917,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 		    // Full stages draw all 10 steps; the current stage stops at levelStage2-1, so the path
 		    // reaches the current level's point.
 		    if(i < area-1) endPos = levelStage;	else endPos = levelStage2-1;
+		    xPos4 = xPos; yPos4 = yPos;
 		    
 		    for(int k=0; k<endPos; k++){
 			    xPos3 = (float)(xPos + (moveStep * k) * Math.sin((angle) * DEG2RAD));

@@ -103,11 +103,14 @@ public class GameScreenTest extends GameTestBase {
 		assertEquals(minutes, game.countMinLeft);
 		touch(game.btnPause);
 		assertFalse(game.paused);
+		assertTrue(game.music.isPlaying());
 
 		touch(game.btnMusic);
-		assertTrue(game.music.isPlaying());
-		touch(game.btnMusic);
 		assertFalse(game.music.isPlaying());
+		touch(game.btnPause);
+		touch(game.btnPause);
+		assertFalse(game.music.isPlaying());
+		assertTrue(app.screen().contains("ButtonMusic.png [64,0"));
 
 		touch(game.btnSound);
 		assertFalse(game.soundPlay);

@@ -33,6 +33,7 @@ public class MapTest extends GameTestBase {
 			assertEquals("steps of the path to level " + level, level - 1, count(screen, "data/images/line.png"));
 			assertEquals(6, count(screen, "data/images/bonusTile.png"));
 			assertTrue(screen.contains("text \"NEXT\""));
+			assertFalse(screen.contains("stagePoint.png [0,0 16x16] at -"));
 		}
 	}
 
