@@ -7,5 +7,4 @@ public class Gdx {
 	public static Graphics graphics;
 	public static Audio audio;
 	public static Files files;
-	public static Input input;
 }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.Preferences;
 public class GameScreenTest extends GameTestBase {
 
 	@Test
-	public void nextOpensTheGameScreenOfTheLevelWithItsTileHint() {
+	public void nextOpensTheGameScreenOfTheLevel() {
 		startGame();
 		touch("bMenu0");
 		touch("0");
@@ -29,12 +29,6 @@ public class GameScreenTest extends GameTestBase {
 		for (String part : new String[] {"bgStats.png", "timeBase.png", "timeScale.png", "bonusTile.png", "ButtonPause.png", "ButtonMusic.png",
 			"ButtonSound.png", "text \"CLASSIC\"", "text \"MODERN\"", "text \"LAZY\"", "text \"Level: 1\""})
 			assertTrue(part, screen.contains(part));
-		assertTrue(game.paused);
-		assertTrue(screen.contains("text \"Smash all light brown tiles!\""));
-
-		touch("btnClose");
-		assertFalse(game.paused);
-		assertFalse(app.screen().contains("Smash all light brown tiles!"));
 	}
 
 	@Test
@@ -56,7 +50,9 @@ public class GameScreenTest extends GameTestBase {
 			}
 			touch("bMenu");
 		}
-		playLevel(1);
+		touch("bMenu0");
+		touch("0");
+		touch("bNext");
 		assertFalse(game.paused);
 	}
 

@@ -2,9 +2,11 @@ package com.pelviza;
 
 import static org.junit.Assert.assertNotNull;
 
-import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,16 +25,21 @@ abstract class GameTestBase {
 	CandyMatchRemove game;
 	HeadlessApplication app;
 	private String userHome;
+	private Path home;
 
 	@Before
 	public void freshHome() throws IOException {
 		userHome = System.getProperty("user.home");
-		System.setProperty("user.home", Files.createTempDirectory("home").toString());
+		home = Files.createTempDirectory("home");
+		System.setProperty("user.home", home.toString());
 	}
 
 	@After
-	public void restoreHome() {
+	public void restoreHome() throws IOException {
 		System.setProperty("user.home", userHome);
+		try (Stream<Path> paths = Files.walk(home)) {
+			paths.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+		}
 	}
 
 	void startGame() {

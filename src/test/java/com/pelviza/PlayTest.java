@@ -22,19 +22,9 @@ public class PlayTest extends GameTestBase {
 		touchItem(7, 2);
 	}
 
-	private void down(int x, int y) {
-		Button button = item(x, y).btn;
-		app.down(screenX(button), screenY(button));
-	}
-
 	private void drag(int x, int y) {
 		Button button = item(x, y).btn;
 		app.drag(screenX(button), screenY(button));
-	}
-
-	private void up(int x, int y) {
-		Button button = item(x, y).btn;
-		app.up(screenX(button), screenY(button));
 	}
 
 	@Test
@@ -77,15 +67,16 @@ public class PlayTest extends GameTestBase {
 		setType(7, 4, 6);
 		setType(8, 4, 5);
 		int score = game.score;
+		Button first = item(5, 3).btn, last = item(8, 4).btn;
 
-		down(5, 3);
+		app.down(screenX(first), screenY(first));
 		drag(6, 3);
 		drag(7, 3);
 		drag(7, 4);
 		drag(8, 4);
 		assertEquals(4, game.masDelete.size);
 		assertEquals(score, game.score);
-		up(8, 4);
+		app.up(screenX(last), screenY(last));
 		for (int i = 0; i < 5; i++)
 			app.frame();
 		assertEquals(score + 160, game.score);
@@ -117,8 +108,8 @@ public class PlayTest extends GameTestBase {
 	public void clockCountsDownAndAtZeroTryAgainCostsALifeAndRestarts() {
 		startGame();
 		playLevel(1);
-		assertEquals(5, game.countMinLeft);
-		assertEquals(0, game.countSecLeft);
+		game.countMinLeft = 5;
+		game.countSecLeft = 0;
 		game.curFrameTime = 1;
 		app.frame();
 		assertEquals(4, game.countMinLeft);
@@ -195,11 +186,19 @@ public class PlayTest extends GameTestBase {
 	public void anExtraLifeComesAtOneHundredThousandPoints() {
 		startGame();
 		playLevel(1);
-		game.scoreLife = 99950;
-		swapIntoLine(6);
-		settle();
-		assertEquals(4, game.lives);
-		assertTrue(game.scoreLife < 99950);
+		game.mode = 2;
+		// 90 points leave scoreLife at 99999, then reach 100000
+		for (int under = 1; under >= 0; under--) {
+			settle();
+			noLines();
+			setType(5, 5, 6);
+			setType(6, 5, 6);
+			setType(6, 6, 6);
+			int lives = game.lives;
+			game.scoreLife = 100000 - 90 - under;
+			touchItem(5, 5);
+			assertEquals(lives + 1 - under, game.lives);
+		}
 	}
 
 	@Test

@@ -24,6 +24,7 @@ public class StartTest {
 		}
 		String out = new String(game.getInputStream().readAllBytes(), "UTF-8");
 		assertTrue(game.waitFor(60, TimeUnit.SECONDS));
+		home.delete();
 		assertEquals(out, status, game.exitValue());
 		return out;
 	}

@@ -5,14 +5,13 @@ import com.badlogic.gdx.files.FileHandle;
 
 /** Plays nothing aloud; keeps whether it is playing. */
 public class Music {
-	private boolean playing, looping;
+	private boolean playing;
 
 	public Music (FileHandle file) {
 		file.readString();
 	}
 
 	public void setLooping (boolean looping) {
-		this.looping = looping;
 	}
 
 	public void play () {

@@ -3,7 +3,7 @@ package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Vector3;
 
-/** Draws nothing: keeps where it looks, and no viewport. */
+/** Draws nothing and keeps neither where it looks nor a viewport. */
 public class OrthographicCamera {
 	public final Vector3 position = new Vector3();
 

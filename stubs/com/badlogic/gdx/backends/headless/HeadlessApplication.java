@@ -58,7 +58,6 @@ public class HeadlessApplication implements Application, Graphics, Audio, Files,
 		Gdx.graphics = this;
 		Gdx.audio = this;
 		Gdx.files = this;
-		Gdx.input = this;
 		listener.create();
 		listener.resize(width, height);
 	}
@@ -177,7 +176,8 @@ public class HeadlessApplication implements Application, Graphics, Audio, Files,
 				key(words[1]);
 				break;
 			case "wait":
-				wait = Integer.parseInt(words[1]);
+				// the frame before the next command is the last
+				wait = Integer.parseInt(words[1]) - 1;
 				break;
 			case "screen":
 				System.out.print(screen());

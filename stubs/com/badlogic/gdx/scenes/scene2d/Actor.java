@@ -8,15 +8,11 @@ public class Actor {
 	public final String name;
 	public float x, y, width, height, rotation;
 	public boolean touchable = true;
-	public Group parent;
 	/** Where the last hit fell, in this actor's own coordinates. */
 	float hitX, hitY;
 
 	public Actor (String name) {
 		this.name = name;
-	}
-
-	public void act (float delta) {
 	}
 
 	/** Draws this actor, its parent's corner being at offsetX, offsetY on the stage. */

@@ -19,7 +19,6 @@ public class Group extends Actor {
 
 	public void addActor (Actor actor) {
 		children.add(actor);
-		actor.parent = this;
 	}
 
 	public void removeActor (Actor actor) {
@@ -39,11 +38,6 @@ public class Group extends Actor {
 
 	public void clear () {
 		children.clear();
-	}
-
-	public void act (float delta) {
-		for (Actor child : children)
-			child.act(delta);
 	}
 
 	protected void draw (SpriteBatch batch, float offsetX, float offsetY) {

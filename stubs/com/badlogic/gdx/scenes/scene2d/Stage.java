@@ -28,7 +28,6 @@ public class Stage {
 	}
 
 	public void act (float delta) {
-		root.act(delta);
 	}
 
 	public void draw () {

@@ -12,7 +12,7 @@ public class Button extends Actor {
 	}
 
 	public ClickListener clickListener;
-	public boolean pressed;
+	private boolean pressed;
 	private final TextureRegion up, down;
 
 	public Button (String name, TextureRegion up, TextureRegion down) {
