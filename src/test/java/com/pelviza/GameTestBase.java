@@ -76,13 +76,29 @@ abstract class GameTestBase {
 		return (int)(H - actor.y - actor.height / 2);
 	}
 
-	/** From the menu through the level grid and the map to the game screen of the level, its tile hint closed. */
+	/**
+	 * From the menu through the level grid and the map to the game screen of the level, its tile hint closed. No line stands on
+	 * the new board before its first frame, so no chance cascade clears the level's tiles before the test acts.
+	 */
 	void playLevel(int level) {
 		touch("bMenu0");
 		touch(String.valueOf(level - 1));
-		touch("bNext");
-		if (game.paused && "hint".equals(game.SplashStatus)) touch("btnClose");
+		Actor next = click("bNext");
+		if (game.paused && "hint".equals(game.SplashStatus)) {
+			app.up(screenX(next), screenY(next));
+			next = click("btnClose");
+		}
+		noLines();
+		app.up(screenX(next), screenY(next));
 		settle();
+	}
+
+	/** The finger down on the actor and lifted, its click run with no frame after it yet; app.up lets that frame pass. */
+	Actor click(String name) {
+		Actor actor = actor(name);
+		app.down(screenX(actor), screenY(actor));
+		game.touchUp(screenX(actor), screenY(actor), 0, 0);
+		return actor;
 	}
 
 	/** Frames until items stop falling and swapping. */
@@ -101,11 +117,11 @@ abstract class GameTestBase {
 		game.masField.get(item.cell).type = type;
 	}
 
-	/** Gives every item a type from 1 to 5 such that no line stands anywhere. */
+	/** Gives every item one of the first five types that the game deals such that no line stands anywhere. */
 	void noLines() {
 		for (int i = 0; i < game.masItems.size; i++) {
 			GameObject item = game.masItems.get(i);
-			setType(item.xp, item.yp, (item.xp + 2 * item.yp) % 5 + 1);
+			setType(item.xp, item.yp, game.masType.get((item.xp + 2 * item.yp) % 5));
 		}
 	}
 

@@ -125,7 +125,8 @@ public class PlayTest extends GameTestBase {
 		app.frame();
 		assertTrue(app.screen().contains("text \"TRY AGAIN\""));
 
-		touch("btnNext");
+		// no frame runs after the click, so no real time runs off the new clock
+		click("btnNext");
 		assertEquals(2, game.lives);
 		assertFalse(game.paused);
 		assertEquals(1, game.level);
@@ -208,6 +209,7 @@ public class PlayTest extends GameTestBase {
 		game.masBonus.get(2).bought = true;
 		app.key("X");
 		touch("btnClose");
+		settle();
 		int score = game.score, gold = game.gold, magic = game.magic;
 		touch("bMenu");
 
