@@ -31,7 +31,6 @@ public class PlayTest extends GameTestBase {
 	public void classicKeepsOnlyASwapThatMakesALineAndRemovesIt() {
 		startGame();
 		playLevel(1);
-		noLines();
 		int score = game.score, gold = game.gold, magic = game.magic;
 		touchItem(8, 5);
 		touchItem(7, 5);
@@ -60,7 +59,6 @@ public class PlayTest extends GameTestBase {
 		startGame();
 		playLevel(1);
 		game.mode = 1;
-		noLines();
 		setType(5, 3, 6);
 		setType(6, 3, 6);
 		setType(7, 3, 6);
@@ -88,7 +86,6 @@ public class PlayTest extends GameTestBase {
 		startGame();
 		playLevel(1);
 		game.mode = 2;
-		noLines();
 		setType(5, 5, 6);
 		setType(6, 5, 6);
 		setType(6, 6, 6);

@@ -24,7 +24,6 @@ public class RulesTest extends GameTestBase {
 	public void checkLinesMarksRunsOfThreeOrMoreAcrossAndDown() {
 		startGame();
 		playLevel(1);
-		noLines();
 		game.CheckLines();
 		assertEquals(0, game.masDelete.size);
 
@@ -46,7 +45,6 @@ public class RulesTest extends GameTestBase {
 		startGame();
 		playLevel(50);
 		game.mode = 2;
-		noLines();
 		setType(14, 2, 6);
 		setType(15, 2, 6);
 		setType(0, 3, 6);
@@ -130,7 +128,6 @@ public class RulesTest extends GameTestBase {
 	public void eachBonusTakesItsEffectAndTimeIsCappedAtTheLevelsLimit() {
 		startGame();
 		playLevel(1);
-		noLines();
 
 		game.countMinLeft = 1;
 		game.countSecLeft = 30;
