@@ -406,6 +406,9 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 		imgTimeScale.dispose();
 		imgTitle.dispose();
 
+		batch.dispose();
+		stage.dispose();
+
 		music.dispose();
 		SoundBlast.dispose();
 		SoundChange.dispose();
@@ -449,6 +452,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
             StringPlayer = "Player";
             StringScore = "Score";
             StringScores = "SCORES";
+            StringTime = "Time";
             StringBuy = "BUY";
             StringGold = "Gold";
             StringItems = "Items";
@@ -1072,7 +1076,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 		if (status == "credits")
 		strText = StringCredits;
 		
-		txtBounds = fontButton.getBounds(strText);
+		txtBounds = font.getBounds(strText);
 		lbl = new Label("lblTitle"+status, font, strText);
 		lbl.x = (W-txtBounds.width)/2;
 		lbl.y = H-txtBounds.height;
@@ -1286,8 +1290,6 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 	    	// Both flags are cleared so the next hint request is evaluated from scratch.
 	    	hintTask = false;
 	    }
-	    
-   	    grpGame.addActor(grpSplash);
 		
 	}
 
@@ -1676,6 +1678,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
         hits = 0;
         gunAngle = 0;
         start = false;
+        for (int i = 0; i < masPar.size; i++) masPar.get(i).dispose();
         masPar.clear();
         count = 0;
         // Level time grows with area: area 1 gives 5 minutes, shown as "05:00", and area 5 gives
@@ -1725,9 +1728,10 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 
     public void InitBGGame() {
         // Ten levels share one area: levels 1–10 give 1, 11–20 give 2, and 41–50 give 5. Level 0
-        // also gives 1, because Java integer division truncates -1 / 10 to 0. An area above 5
-        // loads no texture, and imgBGGame keeps whatever it held before.
+        // also gives 1, because Java integer division truncates -1 / 10 to 0. The previous
+        // texture is freed first, so the area must stay within 1 to 5, as levels 1 to 50 keep it.
         area = (level - 1) / 10 + 1;
+        imgBGGame.dispose();
         if (area == 1) {
             imgBGGame = new Texture(Gdx.files.internal("data/images/bg/bg1.jpg"));
         } else if (area == 2) {
@@ -2025,13 +2029,14 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 
  
 	public void DrawParticles() {
-		for(int i=0; i<masPar.size; i++){
+		// Walks backwards, so removing a finished effect skips none of the others.
+		for(int i=masPar.size-1; i>=0; i--){
 		    parEffect = masPar.get(i);
-		    // Finished effects are dropped from the list, not drawn.
+		    // Finished effects are dropped from the list and freed, not drawn.
 		    if(!parEffect.isComplete()){
 		    	parEffect.draw(batch, dt);
 			}
-			else masPar.removeIndex(i);
+			else masPar.removeIndex(i).dispose();
 		}	
 		
 	}
@@ -2317,7 +2322,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 				if(bonusType==1){
 					
 					if(numBonus==0){
-						if(!objItem.selected) HighlightTile(objItem.cell, true);
+						if(!objItem.selected) HighlightTile(objItem.cell, false);
 					}
 					else{
 	
@@ -2353,7 +2358,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 					// This runs before the !selectFirst block. A non-adjacent second pick clears
 					// selectFirst, so the same click then becomes the new first selection.
 					if(selectFirst && !selectSecond){
-						if(objItem.cell==objItemChange1.cell-1 || objItem.cell==objItemChange1.cell+1||objItem.cell==objItemChange1.cell-fw||objItem.cell==objItemChange1.cell+fw){
+						if((objItem.cell==objItemChange1.cell-1 || objItem.cell==objItemChange1.cell+1) && objItem.yp==objItemChange1.yp||objItem.cell==objItemChange1.cell-fw||objItem.cell==objItemChange1.cell+fw){
 							selectSecond = true;
 							objItemChange2.name = objItem.name;
 							objItemChange2.id = objItem.id;
@@ -3254,11 +3259,11 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 					if(soundPlay)
 						if(blast == false){SoundBlast.play(); blast = true;}
 					if(masTiles.get(objItem.cell).type > 1) SmashTile(objItem.cell);
-					// Neighbouring tiles of type 4 are smashed too. Each index is checked only
-					// against the ends of the whole fw*fh field.
-					if(objItem.cell - 1 >= 0)
+					// Neighbouring tiles of type 4 are smashed too. Left and right stay in the
+					// item's row; above and below are checked against the ends of the field.
+					if(objItem.cell % fw > 0)
 						if(masTiles.get(objItem.cell - 1).type == 4) SmashTile(objItem.cell - 1);
-					if(objItem.cell + 1 <= fw * fh - 1)
+					if(objItem.cell % fw < fw - 1)
 						if(masTiles.get(objItem.cell + 1).type == 4) SmashTile(objItem.cell + 1);
 					if(objItem.cell - fw >= 0)
 						if(masTiles.get(objItem.cell - fw).type == 4) SmashTile(objItem.cell - fw);
@@ -3610,8 +3615,8 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 				}
 			}
 			if(statsItem == 5){
-				// The total is shown only after all five counters have finished.
-				grpSplash.addActor(lblStatsTotalScore);
+				// The total is shown, once, only after all five counters have finished.
+				statsItem++; grpSplash.addActor(lblStatsTotalScore);
 			}
 			lblStatsGold.text = Integer.toString((int)countGoldLevel);
 			lblStatsMagic.text = Integer.toString((int)countMagicLevel);
@@ -3634,7 +3639,8 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 	}
 
 	public void DrawTextScore(){
-		for(int i = 0; i < masTextScore.size; i++){
+		// Walks backwards, so removing an expired label skips none of the others.
+		for(int i = masTextScore.size - 1; i >= 0; i--){
 			obj = masTextScore.get(i);
 			obj.y += 0.5;
 			obj.count++;
@@ -3830,6 +3836,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 				} else {
 					number = -1;
 					objMouse.cell = -1;
+					insideField = false;
 				}
 
 				if (objMouse.cell != cellPre) {
@@ -4166,7 +4173,8 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 					SaveInfo();
 				}
 				else {
-					status = "scores";
+					ShowScore();
+					SaveInfo();
 				}
 				myRequestHandler.showAds(false);
 			}
@@ -4174,6 +4182,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 			if (SplashStatus == "lose" || SplashStatus == "scores") {
 				if (SplashStatus == "lose") {
 					lives--;
+					myRequestHandler.showAds(false);
 					InitScreen();
 				}
 				if (SplashStatus == "scores") {

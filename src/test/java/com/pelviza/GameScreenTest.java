@@ -64,7 +64,10 @@ public class GameScreenTest extends GameTestBase {
 		touch("bMode1");
 		assertEquals(1, game.mode);
 		assertTrue(game.paused);
-		assertTrue(app.screen().contains("text \"In modern game mode you have to select same type items.\""));
+		String screen = app.screen();
+		assertTrue(screen.contains("text \"In modern game mode you have to select same type items.\""));
+		// the hint covers the field: its backdrop is drawn after every item
+		assertTrue(screen.indexOf("bgHintArea.png") > screen.lastIndexOf("items.png"));
 		touch("btnClose");
 		assertFalse(game.paused);
 		assertEquals(1, game.mode);

@@ -93,6 +93,15 @@ abstract class GameTestBase {
 		settle();
 	}
 
+	/** The game started with the level saved as reached, then played as playLevel plays it. */
+	void playSavedLevel(int level) {
+		Preferences saved = prefs();
+		saved.putInteger("level", level);
+		saved.flush();
+		startGame();
+		playLevel(level);
+	}
+
 	/** The finger down on the actor and lifted, its click run with no frame after it yet; app.up lets that frame pass. */
 	Actor click(String name) {
 		Actor actor = actor(name);

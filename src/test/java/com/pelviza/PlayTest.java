@@ -3,6 +3,7 @@ package com.pelviza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -33,6 +34,9 @@ public class PlayTest extends GameTestBase {
 		playLevel(1);
 		int score = game.score, gold = game.gold, magic = game.magic;
 		touchItem(8, 5);
+		// a touch on the stats bar, outside the field, takes no item
+		app.touch(300, 30);
+		assertSame(item(8, 5), game.masDelete.get(0));
 		touchItem(7, 5);
 		settle();
 		assertEquals(score, game.score);
@@ -147,7 +151,10 @@ public class PlayTest extends GameTestBase {
 			app.frame();
 		assertEquals(Integer.toString(game.goldLevel), game.lblStatsGold.text);
 		assertEquals(Integer.toString(game.scoreLevel), game.lblStatsScore.text);
-		assertTrue(app.screen().contains("text \"Total Score: " + game.score + "\""));
+		app.frame();
+		String total = "text \"Total Score: " + game.score + "\"", screen = app.screen();
+		assertTrue(screen.contains(total));
+		assertEquals(screen.indexOf(total), screen.lastIndexOf(total));
 
 		touch("btnClose");
 		app.frame();
@@ -155,6 +162,19 @@ public class PlayTest extends GameTestBase {
 		assertEquals(2, prefs().getInteger("level"));
 		assertEquals("game", game.status);
 		assertTrue(app.screen().contains("text \"Level: 2\""));
+	}
+
+	@Test
+	public void closingTheLastLevelsStatsSavesTheRunAndShowsTheScores() {
+		playSavedLevel(50);
+		app.key("X");
+		game.gold = 1234;
+		touch("btnClose");
+
+		assertEquals("scores", game.status);
+		assertTrue(app.screen().contains("text \"" + game.score + "\""));
+		assertEquals(game.score, prefs().getInteger("scores1"));
+		assertEquals(1234, prefs().getInteger("gold"));
 	}
 
 	@Test

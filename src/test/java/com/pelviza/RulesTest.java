@@ -39,11 +39,7 @@ public class RulesTest extends GameTestBase {
 
 	@Test
 	public void lazyGroupsStayInTheirRowAtTheFieldsEdges() {
-		Preferences saved = prefs();
-		saved.putInteger("level", 50);
-		saved.flush();
-		startGame();
-		playLevel(50);
+		playSavedLevel(50);
 		game.mode = 2;
 		setType(14, 2, 6);
 		setType(15, 2, 6);
@@ -57,6 +53,24 @@ public class RulesTest extends GameTestBase {
 		touchItem(0, 6);
 		assertEquals(score, game.score);
 		assertEquals(items, game.masItems.size);
+	}
+
+	@Test
+	public void anItemRemovedAtTheFieldsEdgeSmashesOnlyTheClosedTilesBesideIt() {
+		playSavedLevel(32);
+		game.mode = 2;
+		for (int y = 1; y <= 3; y++)
+			setType(0, y, 6);
+		for (int y = 6; y <= 8; y++)
+			setType(15, y, 6);
+
+		touchItem(0, 2);
+		settle();
+		touchItem(15, 7);
+		assertEquals(1, game.masTiles.get(0).type);
+		assertEquals(4, game.masTiles.get(15).type);
+		assertEquals(1, game.masTiles.get(159).type);
+		assertEquals(4, game.masTiles.get(144).type);
 	}
 
 	@Test

@@ -31,4 +31,7 @@ public class ParticleEffect {
 	public boolean isComplete () {
 		return elapsed * 1000 >= duration;
 	}
+
+	public void dispose () {
+	}
 }

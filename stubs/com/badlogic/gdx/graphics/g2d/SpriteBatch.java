@@ -39,4 +39,7 @@ public class SpriteBatch {
 	void drawText (String text, float x, float y) {
 		drawn.add("text \"" + text + "\" at " + Math.round(x) + "," + Math.round(Gdx.graphics.getHeight() - y));
 	}
+
+	public void dispose () {
+	}
 }

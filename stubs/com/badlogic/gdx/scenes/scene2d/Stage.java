@@ -66,4 +66,7 @@ public class Stage {
 	public Actor getLastTouchedChild () {
 		return lastTouchedChild;
 	}
+
+	public void dispose () {
+	}
 }
