@@ -2311,7 +2311,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 			
 			if(!bonusActive){
 				if(mode==0){
-					if(!objItem.selected) HighlightTile(objItem.cell, true);
+					if(!objItem.selected) HighlightTile(objItem.cell, false);
 				}
 				if(mode==2){
 					UncheckDeleteItems();	
