@@ -4206,30 +4206,30 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 	// ==============================================================
 
 	
-	public void log(int input) {
-		Gdx.app.log("", Integer.toString(input));
+	public void log(int value) {
+		Gdx.app.log("", Integer.toString(value));
 	}
 
-	public void log(float input) {
-		Gdx.app.log("", Float.toString(input));
+	public void log(float value) {
+		Gdx.app.log("", Float.toString(value));
 	}
 
 	
-	public void log(String input) {
-		Gdx.app.log("", input);
+	public void log(String message) {
+		Gdx.app.log("", message);
 	}
 
 	
 
 	@Override
-	public boolean touchDown(int x, int y, int pointer, int btn) {
-		stage.touchDown(x, y, pointer, btn);
+	public boolean touchDown(int x, int y, int pointer, int button) {
+		stage.touchDown(x, y, pointer, button);
 		return false;
 	}
 
 	@Override
-	public boolean touchUp(int x, int y, int pointer, int btn) {
-		if (stage.touchUp(x, y, pointer, btn)) {
+	public boolean touchUp(int x, int y, int pointer, int button) {
+		if (stage.touchUp(x, y, pointer, button)) {
 			actor = stage.getLastTouchedChild();
 		}
 		return false;
@@ -4270,17 +4270,17 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 	
 
 	@Override
-	public boolean keyDown(int arg0) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean keyTyped(char arg0) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean keyUp(int arg0) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 }
