@@ -1360,8 +1360,8 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
         grpGame.addActor(btn);
         strText = StringNext;
         txtBounds = fontButton.getBounds(strText);
-        xPos = (int) (btn.x + ((float) btnWidth - txtBounds.width) / 2);
-        yPos = (int) (btn.y + ((float) btnHeight + txtBounds.height) / 2 + 4);
+        xPos = (int) (btn.x + (btnWidth - txtBounds.width) / 2);
+        yPos = (int) (btn.y + (btnHeight + txtBounds.height) / 2 + 4);
         lbl = new Label("BNext", fontButton, strText);
         lbl.x = btn.x + (btn.width - txtBounds.width) / 2;
         lbl.y = btn.y + (btn.height + txtBounds.height) / 2;
@@ -1579,8 +1579,8 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
                 strText = StringMode3;
             }
             txtBounds = fontButton.getBounds(strText);
-            xPos = (int) (btn.x + ((float) btnWidth - txtBounds.width) / 2);
-            yPos = (int) (btn.y + ((float) btnHeight + txtBounds.height) / 2 + 4);
+            xPos = (int) (btn.x + (btnWidth - txtBounds.width) / 2);
+            yPos = (int) (btn.y + (btnHeight + txtBounds.height) / 2 + 4);
             lbl = new Label("BMenu", fontButton, strText);
             lbl.x = btn.x + (btn.width - txtBounds.width) / 2;
             lbl.y = btn.y + (btn.height + txtBounds.height) / 2;
