@@ -1548,8 +1548,6 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
                         if (soundPlay) {
                             SoundMenuSelect.play();
                         }
-                        for (int i = 0; i < 3; i++) {
-                        }
                         if (soundPlay) {
                             SoundMenuEnter.play();
                         }
@@ -2044,9 +2042,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 	public float FindAngle(float x1, float y1, float x2, float y2) {
 		 
 		 // Result is in degrees, from -180 to 180.
-		 float angle2 = (float)(Math.atan2(y2-y1, x2-x1) * 180 / Math.PI);
-		 
-		 return angle2;
+		 return (float)(Math.atan2(y2-y1, x2-x1) * 180 / Math.PI);
 	 }
 
 	//-------------
@@ -3902,7 +3898,6 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 		// ==============================================================
 
 	public void CheckLevelEnd() {
-		boolean end = false;
 		// count tiles that are still left
 		int checkEnd = 0;
 		for (int i = 0; i < masTiles.size; i++) {
@@ -3911,12 +3906,8 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 			}
 		}				
 
-		if (checkEnd == 0) {
-			end = true;
-		}
-		
 		// if level is cleared
-		if (end && !showStats) {
+		if (checkEnd == 0 && !showStats) {
 			showStats = true;
 			SplashStatus = "stats";
 			ShowStats();
