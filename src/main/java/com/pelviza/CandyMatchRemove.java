@@ -2231,7 +2231,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
         // field. The item is therefore looked up by button name, not by this object.
         objItem.btn.clickListener = new Button.ClickListener() {
             public void clicked(Button btn) {
-            	objItem = masItems.get(GetItemID2(btn.name));
+            	objItem = masItems.get(GetItemIDByName(btn.name));
 	            ClickItem(objItem);
             }
         };
@@ -2932,7 +2932,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 	}
 
 	
-	public int GetItemID2(String Name)
+	public int GetItemIDByName(String Name)
 	{
 		int id = 0, num, num2;
 		
@@ -3388,7 +3388,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 				objItem.btn.clickListener = new Button.ClickListener(){
 					@Override
 					public void clicked (Button btn) {
-						objItem = masItems.get(GetItemID2(btn.name));
+						objItem = masItems.get(GetItemIDByName(btn.name));
 						ClickItem(objItem);	
 					}
 				};
@@ -3510,7 +3510,7 @@ public class CandyMatchRemove implements ApplicationListener, InputProcessor {
 			ClearHighlight(); UncheckDeleteItems();}
 		}
 		if(checkChange){
-			idc = GetItemID2(objItemChange1.name); idc2 = GetItemID2(objItemChange2.name);			
+			idc = GetItemIDByName(objItemChange1.name); idc2 = GetItemIDByName(objItemChange2.name);			
 			objItem = masItems.get(idc); objItem2 = masItems.get(idc2);
 			// The two items move in opposite directions by speedChange each frame until they have
 			// covered one cell.
